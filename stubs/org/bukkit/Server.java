@@ -56,7 +56,7 @@ public class Server {
         Bukkit.setServer(this);
         Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
         for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
-            commands.put((String) name, new Command((String) name));
+            commands.put((String) name, new Command());
         }
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(pluginsFolder, (String) description.get("name")));

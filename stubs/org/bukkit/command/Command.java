@@ -3,12 +3,7 @@ package org.bukkit.command;
 
 public class Command {
 
-    private final String name;
     private CommandExecutor executor;
-
-    public Command(String name) {
-        this.name = name;
-    }
 
     public void setExecutor(CommandExecutor executor) {
         this.executor = executor;
@@ -16,9 +11,5 @@ public class Command {
 
     public boolean execute(CommandSender sender, String label, String[] args) {
         return executor != null && executor.onCommand(sender, this, label, args);
-    }
-
-    public String getName() {
-        return name;
     }
 }
