@@ -85,16 +85,19 @@ public class Server {
             out.accept(player.getName() + ": " + words[0] + (event.isCancelled() ? " cancelled" : " allowed"));
         } else if (line.startsWith("/")) {
             dispatch(console, line);
-        } else if (line.contains(": ") && players.containsKey(line.substring(0, line.indexOf(": ")))) {
-            player = players.get(line.substring(0, line.indexOf(": ")));
-            String text = line.substring(line.indexOf(": ") + 2).trim();
+        } else {
+            int colon = line.indexOf(": ");
+            player = colon > 0 ? players.get(line.substring(0, colon)) : null;
+            if (player == null) {
+                out.accept("Unknown line (a player who is not online?): " + line);
+                return;
+            }
+            String text = line.substring(colon + 2).trim();
             if (text.startsWith("/")) {
                 dispatch(player, text);
             } else if (!pluginManager.callEvent(new AsyncPlayerChatEvent(player)).isCancelled()) {
                 broadcastMessage("<" + player.getName() + "> " + text);
             }
-        } else {
-            out.accept("Unknown line (a player who is not online?): " + line);
         }
     }
 
