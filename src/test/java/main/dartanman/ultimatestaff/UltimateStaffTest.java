@@ -76,6 +76,7 @@ class UltimateStaffTest {
     @Test
     void joiningPlayerCannotSeeVanishedStaff() {
         assertTrue(run("join alice ultimatestaff.*", "alice: /vanish", "join bob").endsWith("bob can no longer see alice\n"));
+        assertFalse(run("join carol ultimatestaff.vanish.see").contains("carol can no longer see"));
     }
 
     @Test

@@ -22,7 +22,8 @@ public class PlayerJoin implements Listener {
         if(plugin.getConfig().getBoolean("EnableFeatures.Vanish")) {
             Player player = event.getPlayer();
             for (Player p : Bukkit.getOnlinePlayers()) {
-                if(plugin.isVanished(p)) {
+                if(plugin.isVanished(p) && !player.hasPermission("ultimatestaff.vanish.see") &&
+                        !player.hasPermission("ultimatestaff.*")) {
                     player.hidePlayer(p);
                 }
             }
