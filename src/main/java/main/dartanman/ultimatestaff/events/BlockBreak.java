@@ -16,7 +16,7 @@ public class BlockBreak implements Listener {
     }
 
     @EventHandler
-    public void onMove(BlockBreakEvent event) {
+    public void onBlockBreak(BlockBreakEvent event) {
         Player player = event.getPlayer();
 
         if(plugin.getConfig().getBoolean("EnableFeatures.Freeze")) {

@@ -16,7 +16,7 @@ public class BlockPlace implements Listener {
     }
 
     @EventHandler
-    public void onMove(BlockPlaceEvent event) {
+    public void onBlockPlace(BlockPlaceEvent event) {
         Player player = event.getPlayer();
 
         if(plugin.getConfig().getBoolean("EnableFeatures.Freeze")) {
