@@ -96,9 +96,9 @@ public class Main extends JavaPlugin{
 	 * @param message the message to send to the player
 	 */
 	public void sendMessage(Player player, String message){
-		String s = ChatColor.translateAlternateColorCodes('&',
+		String prefix = ChatColor.translateAlternateColorCodes('&',
 				this.getConfig().getString("Strings.Prefix"));
-		player.sendMessage(s + message);
+		player.sendMessage(prefix + message);
 	}
 
 	/**
@@ -107,9 +107,9 @@ public class Main extends JavaPlugin{
 	 * @param message the message to send
 	 */
 	public void sendMessage(CommandSender sender, String message){
-		String s = ChatColor.translateAlternateColorCodes('&',
+		String prefix = ChatColor.translateAlternateColorCodes('&',
 				this.getConfig().getString("Strings.Prefix"));
-		sender.sendMessage(s + message);
+		sender.sendMessage(prefix + message);
 	}
 
 	public void broadcastToStaff(String message, CommandSender sender){
